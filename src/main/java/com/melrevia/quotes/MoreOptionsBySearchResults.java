@@ -107,7 +107,7 @@ public class MoreOptionsBySearchResults extends Activity{
 							// screen must be started only after this assignment.
 							Constants.Quote = "\""+strfacebook+" (by "+author+")\"";
 							Intent intent = new Intent();
-							intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+							intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 							intent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.FacebookRocket");
 							startActivity(intent);
 							// Finishing here means Back from the share screen skips this options
@@ -201,7 +201,7 @@ public class MoreOptionsBySearchResults extends Activity{
 								Toast.makeText(getApplicationContext(), "No more quotes by this author ",Toast.LENGTH_LONG).show();
 							}else{
 								Intent intent = new Intent();
-								intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+								intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 								intent.putExtra("AuthorId1", AuthId);
 								intent.putExtra("Quoteid",QuoteId);
 								intent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.MoreBythisAuthorSearch");
@@ -221,7 +221,7 @@ public class MoreOptionsBySearchResults extends Activity{
 				public void onClick(View v) {
 					try {
 						Intent intent = new Intent();
-						intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+						intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 						
 						// The previous screen is started again as a new instance and this one is
 						// not finished, so it stays on the back stack.

@@ -104,7 +104,7 @@ public class MoreOptionsByShowAuthor extends Activity {
 							// screen reads the shared static value.
 							Constants.Quote = "\"" + strfacebook + " (by " + author + ")\"";
 							Intent intent = new Intent();
-							intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+							intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 							intent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.FacebookRocket");
 							startActivity(intent);
 							finish();
@@ -190,7 +190,7 @@ public class MoreOptionsByShowAuthor extends Activity {
 									.show();
 						} else {
 							Intent intent = new Intent();
-							intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+							intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 							// Unlike the search variant, no author or quote id is passed, so
 							// MoreByShowAuthor must get them some other way.
 							intent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.MoreByShowAuthor");

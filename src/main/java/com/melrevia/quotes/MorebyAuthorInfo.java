@@ -82,7 +82,7 @@ protected int getting_screen_hight() {
 				public void onClick(View v) {
 					try {
 						Intent intent = new Intent();
-						intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+						intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 						// Close starts the quote screen as a new instance rather than finishing,
 						// so this screen stays on the back stack.
 						intent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.SingleQuoteinMoreByAuthor");

@@ -137,11 +137,11 @@ public class Quotes extends Activity {
 				bytesdata = new byte[size];
 				ins1_Service.read(bytesdata);
 				ins1_Service.close();
-				File f=new File("/data/data/com.melrevia.quotes/databases/quotes_2.db");
-				// Only overwrite the database file while it is still (almost) empty
-				if(f.length()<4000)
+				File f=getDatabasePath("quotes_2.db");
+				// Only overwrite the database file while it is smaller than the bundled one
+				if(f.length()<size)
 				{
-					java.io.FileOutputStream fout = new java.io.FileOutputStream("/data/data/com.melrevia.quotes/databases/quotes_2.db");
+					java.io.FileOutputStream fout = new java.io.FileOutputStream(f);
 					fout.write(bytesdata);
 					fout.flush();
 					fout.close();

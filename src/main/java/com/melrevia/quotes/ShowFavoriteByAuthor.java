@@ -284,7 +284,7 @@ public class ShowFavoriteByAuthor extends Activity {
  						// the author-info activity gets it; no extra is put on the intent.
  						AuthId = DbManager.getQuoteWithID("" + temp[0]).get(3).toString();
  						Intent intent = new Intent();
-						intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+						intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 						intent.setClassName("com.melrevia.quotes",
 								"com.melrevia.quotes.ShowFavoriteAuthorInfo");
 						startActivity(intent);
@@ -312,7 +312,7 @@ public class ShowFavoriteByAuthor extends Activity {
 	     					// rather than taken from the quote row.
 	     					AuthId1 = DbManager.getAuthorWithID(AuthId).get(0).toString();
 	     					Intent intent = new Intent();
-	     					intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+	     					intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
 	     					// fetchAuthor is only refreshed by onCreate and the arrow handlers, so
 	     					// name and info here match the last quote that was displayed.
 	     					intent.putExtra("authorname1",(String)fetchAuthor.get(1));	     				
@@ -370,7 +370,7 @@ public class ShowFavoriteByAuthor extends Activity {
  				Quoteid1=DbManager.getQuoteWithID(""+temp[0]).get(0).toString();
  				AuthId1 = DbManager.getAuthorWithID(AuthId).get(0).toString();
  				Intent intent = new Intent();
- 				intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+ 				intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
  				intent.putExtra("authorname1",(String)fetchAuthor.get(1));
  				
  				intent.putExtra("authorinfo1",(String)fetchAuthor.get(2));
@@ -400,7 +400,7 @@ public class ShowFavoriteByAuthor extends Activity {
  				Quoteid1=DbManager.getQuoteWithID(""+temp[0]).get(0).toString();
  				AuthId1 = DbManager.getAuthorWithID(AuthId).get(0).toString();
  				Intent intent = new Intent();
- 				intent.addCategory(Intent.CATEGORY_PICK_ACTIVITY);
+ 				intent.addCategory(Intent.ACTION_PICK_ACTIVITY);
  				intent.putExtra("authorname1",(String)fetchAuthor.get(1));
  				
  				intent.putExtra("authorinfo1",(String)fetchAuthor.get(2));
