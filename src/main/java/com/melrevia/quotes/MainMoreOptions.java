@@ -94,8 +94,7 @@ public class MainMoreOptions extends Activity {
 			toggletodelete = (Button)findViewById(R.id.btndeltofavorites);
 		
 							
-			// The key must match the sender exactly, including its leading space.
-			QuoteText = (String) getIntent().getSerializableExtra(" quotetext");
+			QuoteText = (String) getIntent().getSerializableExtra("quotetext");
 			Quoteid = (String) getIntent().getSerializableExtra("quoteid");
 			
 			// Column 3 of the quote row is treated as the author id, and column 1 of the author

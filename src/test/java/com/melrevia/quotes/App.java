@@ -19,10 +19,15 @@ final class App {
 	private App() {
 	}
 
-	/** Starts the launcher screen Quotes, lets its splash delay pass and opens the screen it starts. */
+	/**
+	 * Starts the launcher screen Quotes with no quote held yet, lets its splash delay pass and opens
+	 * the main screen, which the splash starts twice: before and after it copies the database.
+	 */
 	static Author start() {
+		Author.loadQuotes = null;
 		Quotes splash = Robolectric.buildActivity(Quotes.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		next(splash, Author.class);
 		return next(splash, Author.class);
 	}
 

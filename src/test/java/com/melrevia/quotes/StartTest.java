@@ -14,7 +14,6 @@ public class StartTest {
 
 	@Test
 	public void splashCopiesTheBundledDatabaseOnceAndOpensTheMainScreen() {
-		Author.loadQuotes = null;
 		Author main = App.start();
 		assertEquals("Imagination is more important than knowledge.", DbManager.getQuoteWithID("1").get(1));
 		assertEquals("by Albert Einstein", App.text(main, R.id.authorname));
