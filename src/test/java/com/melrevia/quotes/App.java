@@ -40,6 +40,12 @@ final class App {
 		return opened;
 	}
 
+	/** Opens More options from the main screen. */
+	static MoreOptions options(Author main) {
+		click(main, R.id.btnmore);
+		return next(main, MoreOptions.class);
+	}
+
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -20,8 +20,7 @@ public class BrowseTest {
 	/** Opens the quotes of the author in the given row of Browse by author. */
 	private static QuotesByAuthor openAuthor(int row) throws Exception {
 		Author main = App.start();
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnbrowsebyauthor);
 		BrowseByAuthor browse = App.next(options, BrowseByAuthor.class);
 

@@ -18,8 +18,7 @@ public class FacebookTest {
 	@Test
 	public void facebookSignsInAndPostsTheEditedQuoteButRefusesAnEmptyBox() {
 		Author main = App.start();
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnsharefacebook);
 		FacebookRocket login = App.next(options, FacebookRocket.class);
 		FacebookPost post = App.next(login, FacebookPost.class);

@@ -21,8 +21,7 @@ public class FavoritesTest {
 		for (String id : quoteIDs) {
 			DbManager.addToFavoritesQuoteWithID(id);
 		}
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnshowfavorites);
 		return App.next(options, ShowFavorites.class);
 	}

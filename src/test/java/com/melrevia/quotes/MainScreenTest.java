@@ -40,8 +40,7 @@ public class MainScreenTest {
 		assertEquals("Early to bed and early to rise, makes a man healthy, wealthy and wise.", App.text(main, R.id.quote));
 		assertEquals("by Benjamin Franklin", App.text(main, R.id.authorname));
 
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btncopytoclipboard);
 		assertEquals("Early to bed and early to rise, makes a man healthy, wealthy and wise.\n by Benjamin Franklin", clipboard());
 
@@ -62,8 +61,7 @@ public class MainScreenTest {
 
 	@Test
 	public void optionsEmailAndToggleTheFavorite() {
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 
 		App.click(options, R.id.btnshareemail);
 		Intent chooser = shadowOf(options).getNextStartedActivity();
@@ -73,8 +71,7 @@ public class MainScreenTest {
 		assertEquals("A quote by: Albert Einstein", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Imagination is more important than knowledge.", email.getStringExtra(Intent.EXTRA_TEXT));
 
-		App.click(main, R.id.btnmore);
-		options = App.next(main, MoreOptions.class);
+		options = App.options(main);
 		App.click(options, R.id.btnaddtofavorites);
 		assertTrue(DbManager.checkIfQuoteIsInFavorites("1"));
 		assertEquals(View.VISIBLE, options.findViewById(R.id.btndeltofavorites).getVisibility());
@@ -87,8 +84,7 @@ public class MainScreenTest {
 
 	@Test
 	public void showFavoritesWithNoneGivesItsToastAndOpensNothing() {
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnshowfavorites);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("There are no quotes in favorites."));
 		assertNull(shadowOf(options).getNextStartedActivity());

@@ -17,8 +17,7 @@ public class MoreByAuthorTest {
 	@Test
 	public void moreByThisAuthorListsTheOtherQuotesAndOpensOne() {
 		Author main = App.start();
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnmorebythisauthor);
 		MoreByAuthor more = App.next(options, MoreByAuthor.class);
 
@@ -46,8 +45,7 @@ public class MoreByAuthorTest {
 			App.click(main, R.id.nextarrow);
 		}
 		assertEquals("by Jane Austen", App.text(main, R.id.authorname));
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnmorebythisauthor);
 		assertEquals("No more quotes by this author ", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(options).getNextStartedActivity());

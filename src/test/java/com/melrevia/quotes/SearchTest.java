@@ -18,8 +18,7 @@ public class SearchTest {
 	@Test
 	public void keywordSearchListsTheMatchesAndLeadsToMoreByTheirAuthor() {
 		Author main = App.start();
-		App.click(main, R.id.btnmore);
-		MoreOptions options = App.next(main, MoreOptions.class);
+		MoreOptions options = App.options(main);
 		App.click(options, R.id.btnkeywordsearch);
 		SearchResults search = App.next(options, SearchResults.class);
 
