@@ -50,10 +50,9 @@ public class Author extends Activity {
 			authorname = (TextView) findViewById(R.id.authorname);
 
 			if (loadQuotes == null || loadQuotes.isEmpty()) {
-				showQuote("1");
-			} else {
-				showQuote(loadQuotes.get(0).toString());
+				loadQuotes = DbManager.getQuoteWithID("1");
 			}
+			showQuote(loadQuotes);
 
 			next = (Button) findViewById(R.id.nextarrow);
 			next.setBackgroundResource(R.drawable.customnextarrow);
@@ -61,11 +60,11 @@ public class Author extends Activity {
 				public void onClick(View v) {
 					try {
 						// After the last quote the list starts again at quote 1.
-						String nextID = "" + (Integer.parseInt(loadQuotes.get(0).toString()) + 1);
-						if (DbManager.getQuoteWithID(nextID).isEmpty()) {
-							nextID = "1";
+						ArrayList nextQuote = DbManager.getQuoteWithID("" + (Integer.parseInt(loadQuotes.get(0).toString()) + 1));
+						if (nextQuote.isEmpty()) {
+							nextQuote = DbManager.getQuoteWithID("1");
 						}
-						showQuote(nextID);
+						showQuote(nextQuote);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -92,12 +91,11 @@ public class Author extends Activity {
 	}
 
 	/**
-	 * Loads the quote with the given id and its author into loadQuotes and fetchAuthor, and shows
-	 * them.
+	 * Holds the given quote row in loadQuotes and its author in fetchAuthor, and shows them.
 	 */
-	private void showQuote(String quoteID) {
+	private void showQuote(ArrayList quoteRow) {
 		try {
-			loadQuotes = DbManager.getQuoteWithID(quoteID);
+			loadQuotes = quoteRow;
 			fetchAuthor = DbManager.getAuthorWithID(loadQuotes.get(3).toString());
 			quote.setText(loadQuotes.get(1).toString());
 			authorname.setText("by " + fetchAuthor.get(1));

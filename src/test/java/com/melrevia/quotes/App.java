@@ -31,7 +31,7 @@ final class App {
 		return next(splash, Author.class);
 	}
 
-	/** Builds the screen that the given one started last, checking that it is the expected class. */
+	/** Builds the next screen that the given one started, checking that it is the expected class. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
