@@ -1,10 +1,10 @@
-// Stand-in for the AdWhirl SDK's banner layout: a View that shows no ad.
+// Stand-in for the AdWhirl SDK's banner layout: an empty layout that shows no ad and takes no room.
 package com.adwhirl;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdWhirlLayout extends View {
+public class AdWhirlLayout extends FrameLayout {
 	public final String key;
 
 	public AdWhirlLayout(Activity activity, String key) {
