@@ -514,9 +514,8 @@ public class DbManager
 				mDb_ReadableQuotesApp.acquireReference();
 				
 				Cursor mCursor_AllAuthorsSections = mDb_ReadableQuotesApp.query("authors_sections", letter, null, null, null, null, null, null);
-				// Only the first row is read, which gives a list of at most two strings: letter
-				// and num_authors.
-				if (mCursor_AllAuthorsSections.moveToFirst()) 
+				// Each row adds two strings: its letter, then its num_authors.
+				while (mCursor_AllAuthorsSections.moveToNext()) 
 				{
 					arrayList_AllAuthorsSections.add(mCursor_AllAuthorsSections.getString(0));
 					arrayList_AllAuthorsSections.add(mCursor_AllAuthorsSections.getString(1));

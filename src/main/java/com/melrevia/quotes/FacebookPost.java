@@ -16,9 +16,9 @@ import net.xeomax.FBRocket.ServerErrorException;
 
 public class FacebookPost extends Activity {
 
-	public static Button cancel = null;
-	public static Button ok = null;
-	public static EditText entry = null;
+	public Button cancel = null;
+	public Button ok = null;
+	public EditText entry = null;
 	
 	
 	

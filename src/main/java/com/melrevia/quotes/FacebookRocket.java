@@ -62,9 +62,6 @@ public class FacebookRocket extends Activity implements LoginListener
 
     public void onLoginFail()
     {
-    	 // The activity is finished before login is tried again, so the retry does not run inside
-    	 // this screen.
-    	 finish();
 	            	
     	/* Retries authentication */
    fbRocket.login( R.layout.facebookrocket );

@@ -197,7 +197,7 @@ public class MainMoreOptions extends Activity {
 							Intent i = new Intent(Intent.ACTION_SEND);
 							// The mail subject names the author, and the body is the quote text
 							// alone.
-							i.setType("plain/text");
+							i.setType("text/plain");
 							i.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 							i.putExtra(Intent.EXTRA_CC, new String[] { "" });
 							i.putExtra(Intent.EXTRA_BCC, new String[] { "" });

@@ -193,7 +193,7 @@ public class MoreOptions extends Activity{
 						Intent emailIntent = new Intent(Intent.ACTION_SEND);
 						// The EXTRA_EMAIL, EXTRA_CC and EXTRA_BCC fields each hold one empty
 						// string, so the mail app opens with no recipient filled in.
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
 						emailIntent.putExtra(Intent.EXTRA_CC, new String[]{""});
 						emailIntent.putExtra(Intent.EXTRA_BCC, new String[]{""});
@@ -384,6 +384,7 @@ public class MoreOptions extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		init();
 	}
 	/**
 	 * Returns the height of the default display in pixels; the width is read but not used.
@@ -415,8 +416,8 @@ public class MoreOptions extends Activity{
 	    return false;
 	}
 	/**
-	 * Dropping the button references lets the views be collected, but init runs only from
-	 * onCreate, so this activity relies on not being resumed after a pause.
+	 * Dropping the button references lets the views be collected; onResume looks them up again
+	 * with init, so the handlers find them after a pause.
 	 */
 	protected void onPause() {
 	    super.onPause();

@@ -157,7 +157,7 @@ public class MoreOptionsByBrowse extends Activity{
 					ClipboardManager clipmgr;
 					clipmgr = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
 					emailIntent.putExtra(Intent.EXTRA_CC, new String[]{""});
 					emailIntent.putExtra(Intent.EXTRA_BCC, new String[]{""});

@@ -158,7 +158,7 @@ public class MoreOptionsByMoreByAuthor extends Activity {
 						String aEmailCCList[] = { "" };
 						String aEmailBCCList[] = { "" };
 		
-						sendIntent.setType("plain/text");
+						sendIntent.setType("text/plain");
 		
 						sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 								aEmailList);

@@ -163,7 +163,7 @@ public class MoreOptionsBySearch extends Activity {
 						String aEmailCCList[] = { "" };
 						String aEmailBCCList[] = { "" };
 
-						sendIntent.setType("plain/text");
+						sendIntent.setType("text/plain");
 
 						sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 								aEmailList);

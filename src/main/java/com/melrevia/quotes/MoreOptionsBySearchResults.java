@@ -138,7 +138,7 @@ public class MoreOptionsBySearchResults extends Activity{
 							 Authid=""+DbManager.getQuoteWithID(QuoteId).get(3);
 							 Author=""+DbManager.getAuthorWithID(Authid).get(1);
 					        Intent emailIntent = new Intent(Intent.ACTION_SEND);
-					        emailIntent.setType("plain/text"); 
+					        emailIntent.setType("text/plain"); 
 					        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
 					        emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[]{""});
 					        emailIntent.putExtra(android.content.Intent.EXTRA_BCC, new String[]{ ""});

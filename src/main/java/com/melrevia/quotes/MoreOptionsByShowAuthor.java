@@ -129,7 +129,7 @@ public class MoreOptionsByShowAuthor extends Activity {
 					try {
 						if (isNetworkAvailable()) {
 							Intent emailIntent = new Intent(Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
 							emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[] { "" });
 							emailIntent.putExtra(android.content.Intent.EXTRA_BCC, new String[] { "" });

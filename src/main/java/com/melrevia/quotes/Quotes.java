@@ -67,14 +67,6 @@ public class Quotes extends Activity {
 				switch (msg.what) 
 				{
 				case STOPSPLASH: 
-					Intent mainIntent = new Intent();
-					// ACTION_PICK_ACTIVITY is an action string passed here as a category; the
-					// component is picked only by setClassName.
-					mainIntent.addCategory(Intent.ACTION_PICK_ACTIVITY);
-					mainIntent.setClassName("com.melrevia.quotes", "com.melrevia.quotes.Author");
-					// Author is started once before createDatabase and once after it, so two
-					// launches of the same activity reach the system.
-					startActivity(mainIntent);
 					// Runs on the main thread, so reading and writing the whole database file
 					// blocks the UI until it returns.
 					createDatabase();
@@ -131,20 +123,25 @@ public class Quotes extends Activity {
 
 			try
 			{
-				// available() is taken as the full resource size; a shorter read() would leave the
-				// tail of the buffer as zeros in the written file.
+				// available() is taken as the full resource size, and the buffer is read until full.
 				int size = ins1_Service.available();
 				bytesdata = new byte[size];
-				ins1_Service.read(bytesdata);
+				new java.io.DataInputStream(ins1_Service).readFully(bytesdata);
 				ins1_Service.close();
 				File f=getDatabasePath("quotes_2.db");
 				// Only overwrite the database file while it is smaller than the bundled one
 				if(f.length()<size)
 				{
 					java.io.FileOutputStream fout = new java.io.FileOutputStream(f);
-					fout.write(bytesdata);
-					fout.flush();
-					fout.close();
+					try
+					{
+						fout.write(bytesdata);
+						fout.flush();
+					}
+					finally
+					{
+						fout.close();
+					}
 				}
 			}
 			catch (Exception e)
@@ -153,6 +150,7 @@ public class Quotes extends Activity {
 			} 
 			finally 
 			{
+				ins1_Service.close();
 				ins1_Service = null;
 				bytesdata = null;
 			}

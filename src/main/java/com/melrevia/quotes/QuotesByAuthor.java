@@ -206,6 +206,7 @@ public class QuotesByAuthor extends Activity implements Filterable {
 	  {
 	   list = DbManager.getAllQuotesFromAuthorWithID(AuthId);
 	   main_list=new ArrayList();
+	   Quotes=new ArrayList();
 		// Throws if either list in Author is empty, skipping the rest of this block, so the
 		// adapter is never set.
 		authorID = Author.fetchAuthor.get(0).toString();
@@ -220,7 +221,7 @@ public class QuotesByAuthor extends Activity implements Filterable {
 		   String temp[]=((String)list.get(i)).split("#");
 		   main_list.add(temp[1]);
 		   QuoteIdsList.add(temp[0]);
-		   // Quotes is static and only appended to, so it grows with every visit to this screen.
+		   // Quotes is static, so it is made anew above on every visit to this screen.
 		   Quotes.add(temp[1]);
 	  	  
 	   }

@@ -386,14 +386,14 @@ public class ShowFavoriteByAuthor extends Activity {
  				
  			e.printStackTrace();
  		}
- 		return true;
+ 		// No menu is kept, so each press calls this again and onPrepareOptionsMenu does not run.
+ 		return false;
  	}
      @Override
  	public boolean onPrepareOptionsMenu(Menu menu) {
     	 try {
  				
- 				// Runs every time the menu is about to show, so each menu press starts the
- 				// more-options screen again.
+ 				// Runs only after onCreateOptionsMenu returns true, which it does not.
  				String temp[] = ((String) ShowFavorites.showFavorites.get(i)).split("#");
  				AuthId = DbManager.getQuoteWithID(""+temp[0]).get(3).toString();
  				System.out.println("AuthId __________"+AuthId);

@@ -243,7 +243,7 @@ public class ShowFavorites extends Activity  {
 							getSystemService(CLIPBOARD_SERVICE);
 
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });  
 							emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[] { "" });
 							emailIntent.putExtra(android.content.Intent.EXTRA_BCC, new String[] { "" });

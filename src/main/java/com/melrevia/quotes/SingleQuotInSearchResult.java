@@ -284,6 +284,7 @@ public class SingleQuotInSearchResult extends Activity   {
 							String[] temp =((String) SearchResults.searchQuotes.get(i)).split("#");
 							CurrentQuoteid=temp[0];
 							quoteid=temp[0];
+							Author=temp[2];
 							Authid =DbManager.getQuoteWithID(CurrentQuoteid).get(3).toString();
 							fetchAuthor=DbManager.getAuthorWithID(Authid);
 							if(fetchAuthor.get(2)==null)
@@ -326,6 +327,7 @@ public class SingleQuotInSearchResult extends Activity   {
 							String[] temp =((String) SearchResults.searchQuotes.get(i)).split("#");
 							CurrentQuoteid=temp[0];
 							quoteid=temp[0];
+							Author=temp[2];
 							Authid =DbManager.getQuoteWithID(CurrentQuoteid).get(3).toString();
 							fetchAuthor=DbManager.getAuthorWithID(Authid);
 							if(fetchAuthor.get(2)==null)
@@ -445,9 +447,8 @@ public class SingleQuotInSearchResult extends Activity   {
 		 }
 
 	/**
-	 * Instead of inflating a menu, this starts MoreOptionsBySearchResults directly.
-	 * onPrepareOptionsMenu does the same, so opening the menu can launch that screen more than
-	 * once.
+	 * Instead of inflating a menu, this starts MoreOptionsBySearchResults directly. It keeps no
+	 * menu, so each press calls it again and onPrepareOptionsMenu, which does the same, does not run.
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		 try  
@@ -470,7 +471,7 @@ public class SingleQuotInSearchResult extends Activity   {
 			{
 				e.printStackTrace();
 			}		 
-		return true;
+		return false;
 	} 
 	
 	public boolean onPrepareOptionsMenu(Menu menu) 

@@ -431,12 +431,13 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 			e.printStackTrace();
 		}
 
-		return true;
+		// No menu is kept, so each press calls this again and onPrepareOptionsMenu does not run.
+		return false;
 	}
 
 	/**
-	 * This runs each time the menu is about to be shown. It starts the options screen with the
-	 * current quote instead of filling the menu.
+	 * Would start the options screen with the current quote instead of filling the menu, but runs
+	 * only after onCreateOptionsMenu returns true, which it does not.
 	 */
 	public boolean onPrepareOptionsMenu(Menu menu) {
 

@@ -371,7 +371,8 @@ public class SingleQuoteinSearch extends Activity {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}			
-	   return true;
+	   // No menu is kept, so each press calls this again and onPrepareOptionsMenu does not run.
+	   return false;
 	}	
 
 	@Override

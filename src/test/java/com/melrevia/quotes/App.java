@@ -1,6 +1,7 @@
 package com.melrevia.quotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,14 +22,15 @@ final class App {
 
 	/**
 	 * Starts the launcher screen Quotes with no quote held yet, lets its splash delay pass and opens
-	 * the main screen, which the splash starts twice: before and after it copies the database.
+	 * the main screen, which the splash starts once, after it copies the database.
 	 */
 	static Author start() {
 		Author.loadQuotes = null;
 		Quotes splash = Robolectric.buildActivity(Quotes.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		next(splash, Author.class);
-		return next(splash, Author.class);
+		Author main = next(splash, Author.class);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		return main;
 	}
 
 	/** Builds the next screen that the given one started, checking that it is the expected class. */
@@ -44,6 +46,15 @@ final class App {
 	static MoreOptions options(Author main) {
 		click(main, R.id.btnmore);
 		return next(main, MoreOptions.class);
+	}
+
+	/** Opens the options menu, which starts the given options screen once. */
+	static <T extends Activity> T menu(Activity screen, Class<T> options) {
+		screen.openOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		T opened = next(screen, options);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		return opened;
 	}
 
 	static void click(Activity screen, int id) {

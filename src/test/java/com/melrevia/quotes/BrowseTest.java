@@ -38,6 +38,7 @@ public class BrowseTest {
 	@Test
 	public void browseByAuthorOpensAQuoteStepsThroughTheAuthorsQuotesAndKeepsAFavorite() throws Exception {
 		QuotesByAuthor quotes = openAuthor(0);
+		assertEquals(22, DbManager.getListOfAuthorsSections().size());
 		assertEquals("Albert Einstein", App.text(quotes, R.id.quotes));
 		assertEquals(5, ((ListView) quotes.findViewById(R.id.authorList)).getAdapter().getCount());
 

@@ -40,6 +40,7 @@ public class FavoritesTest {
 		assertEquals("by Albert Einstein", App.text(favorite, R.id.authorname));
 		App.click(favorite, R.id.nextarrow);
 		assertEquals("by Benjamin Franklin", App.text(favorite, R.id.authorname));
+		App.menu(favorite, MoreOptionsByShowAuthor.class);
 
 		App.click(favorite, R.id.authorinfo);
 		ShowFavoriteAuthorInfo info = App.next(favorite, ShowFavoriteAuthorInfo.class);
@@ -76,5 +77,6 @@ public class FavoritesTest {
 		assertEquals("by Albert Einstein", App.text(single, R.id.authorname));
 		App.click(single, R.id.nextarrow);
 		assertEquals("Try not to become a man of success, but rather try to become a man of value.\n", App.text(single, R.id.quote));
+		App.menu(single, MoreOptionsByMoreByAuthor.class);
 	}
 }

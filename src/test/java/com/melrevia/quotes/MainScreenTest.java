@@ -15,6 +15,7 @@ import com.db.DbManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +72,9 @@ public class MainScreenTest {
 		assertEquals("A quote by: Albert Einstein", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Imagination is more important than knowledge.", email.getStringExtra(Intent.EXTRA_TEXT));
 
-		options = App.options(main);
+		// paused and resumed, as when the screen turns off and on
+		App.click(main, R.id.btnmore);
+		options = Robolectric.buildActivity(MoreOptions.class, shadowOf(main).getNextStartedActivity()).setup().pause().resume().get();
 		App.click(options, R.id.btnaddtofavorites);
 		assertTrue(DbManager.checkIfQuoteIsInFavorites("1"));
 		assertEquals(View.VISIBLE, options.findViewById(R.id.btndeltofavorites).getVisibility());

@@ -31,6 +31,7 @@ public class MoreByAuthorTest {
 		SingleQuoteInMainMoreByAuthor single = App.next(more, SingleQuoteInMainMoreByAuthor.class);
 		assertEquals("The important thing is not to stop questioning. Curiosity has its own reason for existing.\n", App.text(single, R.id.quote));
 		assertEquals("by Albert Einstein", App.text(single, R.id.authorname));
+		App.menu(single, MainMoreOptions.class);
 
 		App.click(single, R.id.authorinfo);
 		MainMorebyAuthorInfo info = App.next(single, MainMorebyAuthorInfo.class);

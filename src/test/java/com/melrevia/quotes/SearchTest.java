@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -49,6 +50,11 @@ public class SearchTest {
 		assertEquals("Oscar Wilde", App.text(info, R.id.authorName));
 		assertEquals("Irish poet and playwright (1854-1900).", App.text(info, R.id.authorinfo));
 
+		MoreOptionsBySearchResults menuOptions = App.menu(single, MoreOptionsBySearchResults.class);
+		App.click(menuOptions, R.id.btnshareemail);
+		Intent email = shadowOf(menuOptions).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", email.getType());
+
 		App.click(single, R.id.btnshowmoreoptions);
 		MoreOptionsBySearchResults singleOptions = App.next(single, MoreOptionsBySearchResults.class);
 		App.click(singleOptions, R.id.btnmorebythisauthor);
@@ -61,5 +67,6 @@ public class SearchTest {
 		SingleQuoteinSearch other = App.next(more, SingleQuoteinSearch.class);
 		assertEquals("I can resist everything except temptation.\n", App.text(other, R.id.quote));
 		assertEquals("by Oscar Wilde", App.text(other, R.id.authorname));
+		App.menu(other, MoreOptionsBySearch.class);
 	}
 }
