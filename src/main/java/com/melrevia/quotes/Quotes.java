@@ -127,7 +127,6 @@ public class Quotes extends Activity {
 				int size = ins1_Service.available();
 				bytesdata = new byte[size];
 				new java.io.DataInputStream(ins1_Service).readFully(bytesdata);
-				ins1_Service.close();
 				File f=getDatabasePath("quotes_2.db");
 				// Only overwrite the database file while it is smaller than the bundled one
 				if(f.length()<size)
