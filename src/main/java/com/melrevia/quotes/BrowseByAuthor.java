@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -731,9 +732,9 @@ public class BrowseByAuthor extends Activity implements Filterable
 
 			try
 			{
-				// Gravity value 3 is left alignment. It is set before the null check, so a missing
+				// Left alignment is set before the null check, so a missing
 				// view throws into the catch.
-				holder.friendsList1.setGravity(3);
+				holder.friendsList1.setGravity(Gravity.LEFT);
 				if(holder.friendsList1  != null )
 					holder.friendsList1.setText(""+main_list.get(position).toString());
 			}
@@ -741,7 +742,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 
 			try
 			{
-				holder.friendList2.setGravity(3);		
+				holder.friendList2.setGravity(Gravity.LEFT);		
 				if(holder.friendList2  != null )
 					holder.friendList2.setText(""+mainlist1.get(position).toString());
 			}

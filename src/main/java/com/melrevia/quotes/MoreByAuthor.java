@@ -107,7 +107,7 @@ public class MoreByAuthor extends Activity{
 			super.onCreate(savedInstanceState);
 			
 			outerMailLayout = new LinearLayout(this);
-			outerMailLayout.setOrientation(1);
+			outerMailLayout.setOrientation(LinearLayout.VERTICAL);
 			ConnectivityManager connectivity = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
 			// Ads are set up only when at least one network reports CONNECTED; offline the screen
 			// shows the quotes without ads.
@@ -138,10 +138,10 @@ public class MoreByAuthor extends Activity{
 					}
 				
 				adWhirlLayoutUI = (LinearLayout)convertView.findViewById(R.id.top);
-				adWhirlLayoutUI.setOrientation(0);
+				adWhirlLayoutUI.setOrientation(LinearLayout.HORIZONTAL);
 			
 				quotesLayout = new LinearLayout(this);
-				quotesLayout.setOrientation(1);
+				quotesLayout.setOrientation(LinearLayout.VERTICAL);
 				
 				quotesLayout.addView(convertView);
 				outerMailLayout.addView(quotesLayout);

@@ -119,13 +119,13 @@ public class MoreOptions extends Activity{
 					if(DbManager.checkIfQuoteIsInFavorites("" + Author.loadQuotes.get(0))){
 						// 8 is View.GONE and 0 is View.VISIBLE, so only one of the add and delete
 						// buttons shows at a time.
-						addtofavorites.setVisibility(8);
-						toggletodelete.setVisibility(0);
+						addtofavorites.setVisibility(View.GONE);
+						toggletodelete.setVisibility(View.VISIBLE);
 						
 					}else{
 						// The add button keeps the visibility it has in the layout, so the layout
 						// has to show it.
-						toggletodelete.setVisibility(8);			
+						toggletodelete.setVisibility(View.GONE);			
 					}
 				} catch (Exception e) {
 				}
@@ -226,8 +226,8 @@ public class MoreOptions extends Activity{
 								addtofavorites.setBackgroundResource(R.drawable.customaddtofavorites);
 								
 					           	   System.out.println( "In Add");
-					       		   addtofavorites.setVisibility(8);
-					       		   toggletodelete.setVisibility(0);
+					       		   addtofavorites.setVisibility(View.GONE);
+					       		   toggletodelete.setVisibility(View.VISIBLE);
 					       		      DbManager.addToFavoritesQuoteWithID(""+Author.loadQuotes.get(0));
 								
 							} catch (Exception e) {e.printStackTrace();
@@ -243,8 +243,8 @@ public class MoreOptions extends Activity{
 
 							try {
 								System.out.println("In Delete");
-								toggletodelete.setVisibility(8);
-								addtofavorites.setVisibility(0);
+								toggletodelete.setVisibility(View.GONE);
+								addtofavorites.setVisibility(View.VISIBLE);
 								// The buttons are swapped before the database call, so if the call
 								// throws, the screen already shows the opposite state from the
 								// stored one.

@@ -91,11 +91,11 @@ public class MoreOptionsByBrowse extends Activity{
 			        // The favorites check uses the "AuthorId" extra as its quote key, the same key
 			        // the add and delete handlers use below.
 			        if(DbManager.checkIfQuoteIsInFavorites(AuthId+"")){
-				       addtofavorites.setVisibility(8);
-				       toggletodelete.setVisibility(0);
+				       addtofavorites.setVisibility(View.GONE);
+				       toggletodelete.setVisibility(View.VISIBLE);
 			    	  		 
 			       }else{
-				       toggletodelete.setVisibility(8);
+				       toggletodelete.setVisibility(View.GONE);
 			       }
 			        
 			      }catch(Exception e){
@@ -184,8 +184,8 @@ public class MoreOptionsByBrowse extends Activity{
 					try {
 						// The add and delete handlers each read the other's field, so both fields
 						// must be assigned before either button is clicked.
-						addtofavorites.setVisibility(8);
-						toggletodelete.setVisibility(0);
+						addtofavorites.setVisibility(View.GONE);
+						toggletodelete.setVisibility(View.VISIBLE);
 						DbManager.addToFavoritesQuoteWithID(""+AuthId);
 
 						
@@ -201,8 +201,8 @@ public class MoreOptionsByBrowse extends Activity{
 			toggletodelete.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					try {
-						toggletodelete.setVisibility(8);
-						addtofavorites.setVisibility(0);
+						toggletodelete.setVisibility(View.GONE);
+						addtofavorites.setVisibility(View.VISIBLE);
 			        	DbManager.removeFromFavoritesQuoteWithID(""+AuthId);
 
 					} catch (Exception e) {

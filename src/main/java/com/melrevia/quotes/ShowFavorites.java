@@ -153,7 +153,7 @@ public class ShowFavorites extends Activity  {
 				}
 				Author.trimCache(this);
 				adWhirlLayoutUI=(LinearLayout)convertView.findViewById(R.id.top);
-				adWhirlLayoutUI.setOrientation(0);
+				adWhirlLayoutUI.setOrientation(LinearLayout.HORIZONTAL);
 				quotesLayout=new LinearLayout(this);
 				quotesLayout.setOrientation(LinearLayout.VERTICAL);
 				quotesLayout.addView(convertView);
@@ -329,7 +329,7 @@ public class ShowFavorites extends Activity  {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		Toast.makeText(getApplicationContext(), "Memory is too low! Please free up some memory! ", 0).show();
+		Toast.makeText(getApplicationContext(), "Memory is too low! Please free up some memory! ", Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -143,9 +143,9 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 				// Visibility 4 is INVISIBLE and 0 is VISIBLE. The button keeps its space in the
 				// layout when there is no info text for the author.
 				if (fetchAuthor.get(2) == null) {
-					authorinfo.setVisibility(4);
+					authorinfo.setVisibility(View.INVISIBLE);
 				} else {
-					authorinfo.setVisibility(0);
+					authorinfo.setVisibility(View.VISIBLE);
 				}
 				ArrayList<String> authorIdsList = new ArrayList<String>();
 			} catch (Exception e) {
@@ -201,10 +201,10 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 							AUTHOR = AuthorName;
 							if (fetchAuthor.get(2) == null) {
 
-								authorinfo.setVisibility(4);
+								authorinfo.setVisibility(View.INVISIBLE);
 								Quote.setText(ss[1] + "\n");
 							} else {
-								authorinfo.setVisibility(0);
+								authorinfo.setVisibility(View.VISIBLE);
 								Quote.setText(ss[1] + "\n");
 							}
 
@@ -241,14 +241,14 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 							AUTHOR = AuthorName;
 							if (fetchAuthor.get(2) == null) {
 
-								authorinfo.setVisibility(4);
+								authorinfo.setVisibility(View.INVISIBLE);
 								Quote.setText(ss[1] + "\n");
 
 							}
 
 							else {
 
-								authorinfo.setVisibility(0);
+								authorinfo.setVisibility(View.VISIBLE);
 								Quote.setText(ss[1] + "\n");
 							}
 						}
