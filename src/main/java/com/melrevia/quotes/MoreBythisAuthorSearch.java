@@ -339,7 +339,7 @@ public class MoreBythisAuthorSearch extends Activity {
 						// The position indexes the parallel IDs and Quotes lists, which hold the
 						// same order as the adapter rows.
 						intent1.putExtra("QuoteId",( String)IDs.get(position));
-						intent1.putExtra("AuthorId",(String)Author);
+						intent1.putExtra("AuthorId",Author);
 						intent1.putExtra("QuoteText",( String)Quotes.get(position));
 						intent1.setClassName("com.melrevia.quotes","com.melrevia.quotes.SingleQuoteinSearch");
 						startActivity(intent1);

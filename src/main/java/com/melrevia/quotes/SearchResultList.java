@@ -203,14 +203,14 @@ public class SearchResultList extends Activity{
 					temp=temp.toString();
 					// split("#")[2] throws if a record has fewer than two '#', and the catch below
 					// then leaves the lists only partly filled.
-					temp = (String) temp.split("#")[2];
+					temp = temp.split("#")[2];
 					authorIdsList.add(temp);
 									
 					temp=(String) SearchResults.searchQuotes.get(i);
-					temp=(String) temp.split("#")[1];
+					temp=temp.split("#")[1];
 					quoteIdsList.add(temp);
 					temp=(String) SearchResults.searchQuotes.get(i);
-					temp=(String) temp.split("#")[0];
+					temp=temp.split("#")[0];
 					quoteid.add(temp);		
 				}
 				

@@ -97,11 +97,11 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 			// Only heights of exactly 480 and 1024 pixels get their own layouts. Every other
 			// height uses the default layout.
 			if (getting_screen_hight() == 480) {
-				convertView = (View) mInflater.inflate(R.layout.singlequotebyauthor1, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor1, null);
 			} else if (getting_screen_hight() == 1024) {
-				convertView = (View) mInflater.inflate(R.layout.singlequotebyauthor2, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor2, null);
 			} else {
-				convertView = (View) mInflater.inflate(R.layout.singlequotebyauthor, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor, null);
 			}
 
 			Author.trimCache(SingleQuoteinMoreByAuthor.this);
@@ -132,8 +132,8 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 
 				// getAuthorWithID returns a list with the id at 0, the name at 1 and the author
 				// info at 2.
-				AuthorName = (String) DbManager.getAuthorWithID(AuthId).get(1).toString();
-				Authid = (String) DbManager.getAuthorWithID(AuthId).get(0).toString();
+				AuthorName = DbManager.getAuthorWithID(AuthId).get(1).toString();
+				Authid = DbManager.getAuthorWithID(AuthId).get(0).toString();
 				
 				fetchAuthor = DbManager.getAuthorWithID(Authid);
 				Quote.setText(QuoteID + "\n");
@@ -193,7 +193,7 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 							quoteid = ss[0];
 							// Element 3 of the quote row is the author id, which is used to look
 							// up the info for this quote.
-							authid = (String) DbManager.getQuoteWithID(ss[0]).get(3).toString();
+							authid = DbManager.getQuoteWithID(ss[0]).get(3).toString();
 							fetchAuthor = DbManager.getAuthorWithID(authid);
 							QUOTE = ss[1];
 							// AUTHOR keeps the name loaded in onCreate. Only the quote and author
@@ -234,7 +234,7 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 							quoteid = ss[0];
 							System.out.println("quoteid in next " + quoteid);
 
-							authid = (String) DbManager.getQuoteWithID(ss[0]).get(3).toString();
+							authid = DbManager.getQuoteWithID(ss[0]).get(3).toString();
 
 							fetchAuthor = DbManager.getAuthorWithID(authid);
 							QUOTE = ss[1];

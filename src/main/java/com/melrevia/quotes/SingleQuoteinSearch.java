@@ -127,13 +127,13 @@ public class SingleQuoteinSearch extends Activity {
 			// Layout is picked by exact pixel height: 480 and 1024 get their own layouts, any
 			// other height gets the default one.
 			if(getting_screen_hight() == 480){
-				convertView = (View)mInflater.inflate(R.layout.singlequotebyauthor1, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor1, null);
 			}
 			else if(getting_screen_hight() == 1024){
-				convertView = (View)mInflater.inflate(R.layout.singlequotebyauthor2, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor2, null);
 			}
 			else{
-				convertView = (View)mInflater.inflate(R.layout.singlequotebyauthor, null);
+				convertView = mInflater.inflate(R.layout.singlequotebyauthor, null);
 			}
 			
 			//Trim the cache.
@@ -161,7 +161,7 @@ public class SingleQuoteinSearch extends Activity {
 				QuotePos = (Integer)QuotesByAuthor.lastQuotePosition;
 				// Column 1 of the author row is used as the display name; a missing author id
 				// throws, and the catch below leaves the quote text unset.
-				String AuthorName = (String)DbManager.getAuthorWithID(AuthId1).get(1).toString();
+				String AuthorName = DbManager.getAuthorWithID(AuthId1).get(1).toString();
 				back = (Button) findViewById(R.id.btngoback);
 				// i starts from the position chosen in MoreBythisAuthorSearch, and the arrow
 				// buttons move it from there, not from QuotePos.
