@@ -25,9 +25,7 @@ public class BrowseAuthorInfo extends Activity
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width 	= dm.widthPixels;
-		int height	= dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 
 	@Override

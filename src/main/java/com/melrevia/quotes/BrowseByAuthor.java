@@ -231,9 +231,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width 	= dm.widthPixels;
-		int height	= dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -479,9 +477,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width 	= dm.widthPixels;
-		int height	= dm.heightPixels;
-		return width;
+		return dm.widthPixels;
 	}
 
 	private void creatingAdMobObjects()

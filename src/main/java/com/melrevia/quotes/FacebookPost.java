@@ -35,11 +35,7 @@ public class FacebookPost extends Activity {
 	        // Get the screen resolution
 		  DisplayMetrics dm = new DisplayMetrics();
 		  getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		  String width = "" + dm.widthPixels;
-		  String height = "" + dm.heightPixels;
-		
-		return Integer.parseInt(height);
+		  return dm.heightPixels;
 	}
 
 	@Override

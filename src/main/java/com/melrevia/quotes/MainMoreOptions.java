@@ -50,12 +50,7 @@ public class MainMoreOptions extends Activity {
 		// Get the screen resolution
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		String width = "" + dm.widthPixels;
-		String height = "" + dm.heightPixels;	
-
-		return Integer.parseInt(height);
-
+		return dm.heightPixels;
 	}
 
 	/** Called when the activity is first created. */

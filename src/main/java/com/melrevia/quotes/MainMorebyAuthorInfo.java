@@ -24,11 +24,7 @@ public class MainMorebyAuthorInfo extends Activity
           // Get the screen resolution
     	  DisplayMetrics dm = new DisplayMetrics();
     	  getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-    	  String width = "" + dm.widthPixels;
-    	  String height = "" + dm.heightPixels;
-    	
-    	return Integer.parseInt(height);
+    	  return dm.heightPixels;
     }
 	
 	 public void onCreate(Bundle savedInstanceState) 

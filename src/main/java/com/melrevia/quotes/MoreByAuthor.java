@@ -95,10 +95,7 @@ public class MoreByAuthor extends Activity{
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();        
 		getWindowManager().getDefaultDisplay().getMetrics(dm);    
-		String width = ""+ dm.widthPixels;
-		String height = ""+ dm.heightPixels;    
-
-		return Integer.parseInt(height);
+		return dm.heightPixels;
 	}
 	
 	@Override
@@ -426,10 +423,7 @@ public class MoreByAuthor extends Activity{
 	protected int getting_screen_width() {
 		DisplayMetrics dm = new DisplayMetrics();        
 		getWindowManager().getDefaultDisplay().getMetrics(dm);    
-			String width = ""+ dm.widthPixels;
-			String height = ""+ dm.heightPixels;    
-			
-		return Integer.parseInt(width);
+		return dm.widthPixels;
 	}
 	private void creatingAdMobObjects() {
 		try {

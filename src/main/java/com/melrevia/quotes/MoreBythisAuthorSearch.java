@@ -125,11 +125,7 @@ public class MoreBythisAuthorSearch extends Activity {
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		String str_Height = "" + dm.heightPixels;
-		String mm = "" + dm.widthPixels;
-
-		return Integer.parseInt(str_Height);
+		return dm.heightPixels;
 	}
 
 
@@ -364,11 +360,7 @@ public class MoreBythisAuthorSearch extends Activity {
 	protected int getting_screen_width() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		String str_Height = "" + dm.heightPixels;
-		String mm = "" + dm.widthPixels;
-
-		return Integer.parseInt(mm);
+		return dm.widthPixels;
 	}
 
 	private void creatingAdMobObjects(){

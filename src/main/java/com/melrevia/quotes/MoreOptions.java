@@ -387,14 +387,12 @@ public class MoreOptions extends Activity{
 		init();
 	}
 	/**
-	 * Returns the height of the default display in pixels; the width is read but not used.
+	 * Returns the height of the default display in pixels.
 	 */
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String width  = dm.widthPixels +"";
-		String height = dm.heightPixels +"";
-		return Integer.parseInt(height);
+		return dm.heightPixels;
 	}
 	/**
 	 * True if any network reported by getAllNetworkInfo is CONNECTED; a null manager or a null

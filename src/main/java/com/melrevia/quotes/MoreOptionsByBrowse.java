@@ -253,9 +253,7 @@ public class MoreOptionsByBrowse extends Activity{
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String width  = dm.widthPixels +"";
-		String height = dm.heightPixels +"";
-		return Integer.parseInt(height);
+		return dm.heightPixels;
 	}
 	
 	public boolean isNetworkAvailable() {

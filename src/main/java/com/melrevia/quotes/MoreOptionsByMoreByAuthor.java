@@ -244,20 +244,14 @@ public class MoreOptionsByMoreByAuthor extends Activity {
 		}
 	}
 	/**
-	 * Returns heightPixels from the default display. The round trip through a String gives back
-	 * the same int.
+	 * Returns heightPixels from the default display.
 	 */
 	protected int getting_screen_hight() {
 
 
 	       DisplayMetrics dm = new DisplayMetrics();
 	        getWindowManager().getDefaultDisplay().getMetrics(dm);
-	        String getWidth  = (dm.widthPixels + "");     
-	        String getHeight = (dm.heightPixels + "");
-
-	        int height = Integer.parseInt(getHeight);
-
-	        return height;
+	        return dm.heightPixels;
 	  }
 	/**
 	 * Returns true if any network reported by the ConnectivityManager is CONNECTED. It returns

@@ -239,24 +239,12 @@ public class MoreOptionsBySearchResults extends Activity{
 		}
 	}
 	/**
-	 * Returns the display height in pixels; the width is computed too but not used. The string
-	 * round trip gives back the same int.
+	 * Returns the display height in pixels.
 	 */
 	protected int getting_screen_hight() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        String w = width + "";
-        String h = height + "";
-        w = w.trim();
-        h = h.trim();
-
-        int hh = Integer.parseInt(h);
-        int ww = Integer.parseInt(w);
-        
-		return hh;
+        return dm.heightPixels;
 	}
 	/**
 	 * Returns true if any network reports CONNECTED; this is not a check that a remote host can be

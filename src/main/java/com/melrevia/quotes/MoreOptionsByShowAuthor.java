@@ -226,18 +226,7 @@ public class MoreOptionsByShowAuthor extends Activity {
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
-		String w = width + "";
-		String h = height + "";
-		w = w.trim();
-		h = h.trim();
-
-		int hh = Integer.parseInt(h);
-		int ww = Integer.parseInt(w);
-
-		return hh;
+		return dm.heightPixels;
 	}
 
 	public boolean isNetworkAvailable() {

@@ -92,10 +92,7 @@ public class QuotesByAuthor extends Activity implements Filterable {
     	   	
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String Hight=dm.heightPixels+"";
-		
-		 return Integer.parseInt(Hight.trim());
-		
+		return dm.heightPixels;
 	  }
 
    /** Called when the activity is first created. */
@@ -532,9 +529,7 @@ public class QuotesByAuthor extends Activity implements Filterable {
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String Width=dm.widthPixels+"";
-		
-		return Integer.parseInt(Width);
+		return dm.widthPixels;
 	}
 
 	private void creatingAdMobObjects()

@@ -23,17 +23,13 @@ public class SearchAuthorInfo extends Activity
 	private TextView authorinfo=null;
 	private  TextView authorName=null;
 	/**
-	 * Returns the default display's height in pixels; only the height is used, the width string is
-	 * built and dropped.
+	 * Returns the default display's height in pixels.
 	 */
 	protected int getting_screen_hight() 
 	{
 	    DisplayMetrics dm = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
-	    String best_Match=(dm.widthPixels+"");
-	     String hi=(dm.heightPixels+"");
-	     int get_hight=Integer.parseInt(hi);
-	     return get_hight;
+	    return dm.heightPixels;
 	}
 	/** Called when the activity is first created. */
 	@Override

@@ -24,10 +24,7 @@ public class SearchAuthorInfo1 extends Activity
 	{
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String best_Match=(dm.widthPixels+"");
-		String hi=(dm.heightPixels+"");
-		int get_hight=Integer.parseInt(hi);
-		return get_hight;
+		return dm.heightPixels;
 	}
 	/** Called when the activity is first created. */
 	@Override

@@ -98,11 +98,7 @@ public class SearchResultList extends Activity{
 		DisplayMetrics dm = new DisplayMetrics();
 		
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-		String w = "" + dm.widthPixels;
-		String h = "" + dm.heightPixels;
-		int width = Integer.parseInt(h);
-		return width;
+		return dm.heightPixels;
 	}
 	public void onCreate(Bundle icicle) {
 		try {
@@ -348,14 +344,7 @@ public class SearchResultList extends Activity{
 		DisplayMetrics dm = new DisplayMetrics();
 		
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
-		String w = "" + dm.widthPixels;
-		String h = "" + dm.heightPixels;
-		int width1 = Integer.parseInt(w);
-		
-		return width1;
-		
-		
+		return dm.widthPixels;
 	}
 
 	AdView ad=null;

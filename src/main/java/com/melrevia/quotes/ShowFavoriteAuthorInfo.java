@@ -25,11 +25,7 @@ public class ShowFavoriteAuthorInfo extends Activity{
 		DisplayMetrics dm = new DisplayMetrics();
 		
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-	
-		String w = "" + dm.widthPixels;
-		String h = "" + dm.heightPixels;
-		int width = Integer.parseInt(h);
-		return width;
+		return dm.heightPixels;
 	}
 	public void onCreate(Bundle icicle) {
 		try {

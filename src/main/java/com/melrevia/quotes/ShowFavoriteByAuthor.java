@@ -352,10 +352,7 @@ public class ShowFavoriteByAuthor extends Activity {
      protected int getting_screen_hight() {
  		DisplayMetrics dm = new DisplayMetrics();
  		getWindowManager().getDefaultDisplay().getMetrics(dm);
- 		int screenWidth = dm.widthPixels;
- 		int screenHeight = dm.heightPixels;
- 		return Integer.parseInt("" + screenHeight);
- 		
+ 		return dm.heightPixels;
  	}
      @Override
  	public boolean onCreateOptionsMenu(Menu menu) {
@@ -454,10 +451,7 @@ public class ShowFavoriteByAuthor extends Activity {
  	  protected int getting_screen_width() {
  			DisplayMetrics dm = new DisplayMetrics();
  			getWindowManager().getDefaultDisplay().getMetrics(dm);
- 			int screenWidth = dm.widthPixels;
- 			int screenHeight = dm.heightPixels;
- 			return Integer.parseInt("" + screenWidth);
-
+ 			return dm.widthPixels;
  		}
  		
  	  public Runnable admobRefresh = new Runnable() {

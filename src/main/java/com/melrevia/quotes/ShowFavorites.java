@@ -122,10 +122,7 @@ public class ShowFavorites extends Activity  {
 	protected int getting_screen_hight(){
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String X = dm.widthPixels + "";
-		String Y = dm.heightPixels + "";
-		int height = Integer.parseInt(Y);
-		return height;
+		return dm.heightPixels;
 	}
 
 
@@ -475,10 +472,7 @@ public class ShowFavorites extends Activity  {
 	protected int getting_screen_width(){
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String X = dm.widthPixels + "";
-		String Y = dm.heightPixels + "";
-		int width = Integer.parseInt(X);
-		return width;
+		return dm.widthPixels;
 	}
 
 	private void creatingAdMobObjects() {

@@ -441,9 +441,7 @@ public class SingleQuotInSearchResult extends Activity   {
 	protected int getting_screen_hight() {
 		  DisplayMetrics dm = new DisplayMetrics();
 		 getWindowManager().getDefaultDisplay().getMetrics(dm);
-		 String width = "" + dm.widthPixels;
-		 String hight = "" + dm.heightPixels;
-		  return Integer.parseInt(hight);
+		 return dm.heightPixels;
 		 }
 
 	/**
@@ -554,9 +552,7 @@ public class SingleQuotInSearchResult extends Activity   {
 	protected int getting_screen_width() {
   DisplayMetrics dm = new DisplayMetrics();
   getWindowManager().getDefaultDisplay().getMetrics(dm);
-  String width = "" + dm.widthPixels;
-  String hight = "" + dm.heightPixels;
-  return Integer.parseInt(width);
+  return dm.widthPixels;
  }
 	private void creatingAdMobObjects() {
 		try 

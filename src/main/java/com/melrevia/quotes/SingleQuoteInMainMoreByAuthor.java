@@ -84,10 +84,7 @@ public class SingleQuoteInMainMoreByAuthor extends Activity {
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String width = dm.widthPixels + "";
-		String high = dm.heightPixels + "";
-		int widthval = Integer.parseInt(high);
-		return widthval;
+		return dm.heightPixels;
 	}
 
 	public Runnable doBackgroundThreadProcessingUIRefresh = new Runnable() {
@@ -402,10 +399,7 @@ public class SingleQuoteInMainMoreByAuthor extends Activity {
 	protected int getting_screen_width() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String width = dm.widthPixels + "";
-		String high = dm.heightPixels + "";
-		int widthval = Integer.parseInt(width);
-		return widthval;
+		return dm.widthPixels;
 	}
 
 	@Override

@@ -338,9 +338,7 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 	protected int getting_screen_hight() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String screen_width = "" + dm.widthPixels;
-		String screen_height = "" + dm.heightPixels;
-		return Integer.parseInt(screen_height);
+		return dm.heightPixels;
 	}
 	
 	 /**
@@ -538,9 +536,7 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 	protected int getting_screen_width() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		String screen_width = "" + dm.widthPixels;
-		String screen_height = "" + dm.heightPixels;
-		return Integer.parseInt(screen_width);
+		return dm.widthPixels;
 	}
 
 	AdView ad = null;

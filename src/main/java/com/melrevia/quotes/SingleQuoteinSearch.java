@@ -350,11 +350,7 @@ public class SingleQuoteinSearch extends Activity {
 	 protected int getting_screen_hight() {
          DisplayMetrics dm = new DisplayMetrics();
          getWindowManager().getDefaultDisplay().getMetrics(dm);
-          String width = dm.widthPixels+"";
-         String height = dm.heightPixels+"";
-         // Height is sent through a String and parsed back; the value equals dm.heightPixels.
-         int screenHight = new Integer(height).intValue();
-         return screenHight;
+         return dm.heightPixels;
      }
            
      
@@ -414,10 +410,7 @@ public class SingleQuoteinSearch extends Activity {
     protected int getting_screen_width() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-         String width = dm.widthPixels+"";
-        String height = dm.heightPixels+"";
-        int screenwidth = new Integer(width).intValue();
-        return screenwidth;
+        return dm.widthPixels;
     }
 
     AdView ad;
