@@ -59,8 +59,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 	ArrayList<String> authorIdsList								= null;
 	public static Handler Admobhandler							= null;
 	ArrayList<String> mainlist1									= null;
-	EfficientAdapterForContacts effff;
-	EfficientAdapterForContacts effff1;
+	EfficientAdapterForContacts authorsAdapter;
 	ProgressDialog progressDialog;
 	
 	LinearLayout adWhirlLayoutUI								= null;
@@ -74,9 +73,9 @@ public class BrowseByAuthor extends Activity implements Filterable
 	
 	/**
 	 * Runs on the main handler: after a 500 ms pause it shows the loading dialog, then a worker
-	 * thread posts runnnn back to h to fill the list.
+	 * thread posts fillList back to h to fill the list.
 	 */
-	private Runnable runn = new Runnable()
+	private Runnable showLoading = new Runnable()
 	{
 		public void run()
 		{
@@ -87,7 +86,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 				progressDialog = ProgressDialog.show(BrowseByAuthor.this, "", "Loading ...", true); 
 				progressDialog.setCancelable(true);
 				
-				Thread t = new Thread(null, runnnnMethod, "");					
+				Thread t = new Thread(null, postFillList, "");					
 				t.start();
 			}
 			catch(Exception e){e.printStackTrace();}
@@ -96,7 +95,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 	
 	/**
 	 * Started from onCreate on its own thread, so its 500 ms sleep does not block the UI before
-	 * runn is posted.
+	 * showLoading is posted.
 	 */
 	private Runnable runnPost = new Runnable()
 	{
@@ -108,13 +107,13 @@ public class BrowseByAuthor extends Activity implements Filterable
 			}
 			catch(Exception e){e.printStackTrace();}
 			
-			handler.post(runn);
+			handler.post(showLoading);
 		}
 	};
 	
 	/**
-	 * Both this and runnPost2 post runn again after finishing, which would reopen the loading
-	 * dialog on an activity that is closing.
+	 * Both this and runnPost2 post showLoading again after finishing, which would reopen the
+	 * loading dialog on an activity that is closing.
 	 */
 	private Runnable runnPost1 = new Runnable()
 	{
@@ -129,7 +128,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 			}
 			catch(Exception e){e.printStackTrace();}
 			
-			handler.post(runn);
+			handler.post(showLoading);
 		}
 	};
 	
@@ -147,7 +146,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 			}
 			catch(Exception e){e.printStackTrace();}
 			
-			handler.post(runn);
+			handler.post(showLoading);
 		}
 	};
 	
@@ -158,7 +157,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 	
 	private Handler h = new Handler();
 	
-	private Runnable runnnn = new Runnable() 
+	private Runnable fillList = new Runnable() 
 	{
 		public void run() 
 		{
@@ -177,11 +176,11 @@ public class BrowseByAuthor extends Activity implements Filterable
 		}	
 	};
 	
-	private Runnable runnnnMethod = new Runnable() 
+	private Runnable postFillList = new Runnable() 
 	{
 		public void run() 
 		{
-			h.post(runnnn);
+			h.post(fillList);
 		}
 	};
 	public Runnable doBackgroundThreadProcessingUIRefresh = new Runnable() {
@@ -295,12 +294,12 @@ public class BrowseByAuthor extends Activity implements Filterable
 				listView.setFastScrollEnabled(true);
 				// The adapter is built before nameAuthors is filled, so its letter index starts
 				// empty until refreshList replaces it.
-				effff = new EfficientAdapterForContacts(BrowseByAuthor.this,mainlist1);
+				authorsAdapter = new EfficientAdapterForContacts(BrowseByAuthor.this,mainlist1);
 				LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 				// This layout-params object is sized to screen height minus 60 but never applied
 				// to a view.
 				l.height = ((getting_screen_hight()-60));
-				listView.setAdapter(effff);
+				listView.setAdapter(authorsAdapter);
 				listView.setFadingEdgeLength(0);
 
 			}
@@ -447,8 +446,8 @@ public class BrowseByAuthor extends Activity implements Filterable
 			
 			// The adapter has to be recreated after nameAuthors changes, because the section index
 			// is computed only in its constructor.
-			effff 	 = new EfficientAdapterForContacts(BrowseByAuthor.this,mainlist1);
-			listView.setAdapter(effff);
+			authorsAdapter 	 = new EfficientAdapterForContacts(BrowseByAuthor.this,mainlist1);
+			listView.setAdapter(authorsAdapter);
 		}
 		catch(OutOfMemoryError e)
 		{
@@ -828,7 +827,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 		{
 			try 
 			{
-				Thread t = new Thread(null, runnnnMethod, "");					
+				Thread t = new Thread(null, postFillList, "");					
 				t.start();
 			}
 			catch(Exception e){e.printStackTrace();}

@@ -67,11 +67,11 @@ public class MoreByAuthor extends Activity{
 	View convertView;
 	private Handler handler = new Handler();
 
-	private static Handler hh = new Handler(); 
+	private static Handler selectionHandler = new Handler(); 
 
 	/**
 	 * Sleeps one second on whichever thread runs it, then opens Author and finishes this screen,
-	 * then posts runn so the list selection is reapplied.
+	 * then posts postSelection so the list selection is reapplied.
 	 */
 	private Runnable runnPost2 = new Runnable() {
 		public void run() {
@@ -85,7 +85,7 @@ public class MoreByAuthor extends Activity{
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			handler.post(runn);
+			handler.post(postSelection);
 		}
 	};
 
@@ -232,7 +232,7 @@ public class MoreByAuthor extends Activity{
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					try {
 						resetAllAdwhirlObjects();
-						// Remembered so runn12 can restore this row with setSelection.
+						// Remembered so applySelection can restore this row with setSelection.
 						selectionIndex = position;
 						Intent intent = new Intent();
 						intent.addCategory("android.intent.action.PICK_ACTIVITY");
@@ -285,21 +285,21 @@ public class MoreByAuthor extends Activity{
 
 	static int selectionIndex = -1;
 	/**
-	 * Hops from the worker thread started by doSelectionOfList onto hh. The setSelection call then
-	 * runs on hh's thread rather than the worker.
+	 * Hops from the worker thread started by doSelectionOfList onto selectionHandler. The
+	 * setSelection call then runs on selectionHandler's thread rather than the worker.
 	 */
-	private static Runnable runn = new Runnable() {
+	private static Runnable postSelection = new Runnable() {
 		public void run() {
-			hh.post(runn12);
+			selectionHandler.post(applySelection);
 		}
 	};
-	private static Runnable runn12 = new Runnable() {
+	private static Runnable applySelection = new Runnable() {
 		public void run() {
 			moreByAuthorlist.setSelection(selectionIndex);
 		}
 	};
 	public static void doSelectionOfList() {
-		Thread t = new Thread(null, runn, "");
+		Thread t = new Thread(null, postSelection, "");
 		t.start();
 	}
 
