@@ -53,9 +53,6 @@ public class BrowseAuthorInfo extends Activity
 			
 			try
 			{
-				// AuthorId and QuoteText are read here but not used afterwards.
-				String authorId 	 = (String)getIntent().getSerializableExtra("AuthorId");
-				String quoteText 	 = (String)getIntent().getSerializableExtra("QuoteText");
 				authorname1 = (String)getIntent().getSerializableExtra("authorname1");
 				authorinfo1 = (String)getIntent().getSerializableExtra("authorinfo1");
 	 			authorinfo	= (TextView)findViewById(R.id.authorinfo);

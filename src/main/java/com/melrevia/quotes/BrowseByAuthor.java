@@ -240,7 +240,6 @@ public class BrowseByAuthor extends Activity implements Filterable
 			super.onCreate(savedInstanceState);
 			outerMailLayout = new LinearLayout(this);
 			outerMailLayout.setOrientation(LinearLayout.VERTICAL);
-			ConnectivityManager connec = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 			LayoutInflater mInflater = (LayoutInflater)BrowseByAuthor.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Exact heights pick the layout: 480 uses browsebyauth1, 1024 uses browsebyauth2,
 			// everything else browsebyauth.

@@ -105,7 +105,6 @@ public class MoreByAuthor extends Activity{
 			
 			outerMailLayout = new LinearLayout(this);
 			outerMailLayout.setOrientation(LinearLayout.VERTICAL);
-			ConnectivityManager connectivity = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
 			// Ads are set up only when at least one network reports CONNECTED; offline the screen
 			// shows the quotes without ads.
 			if (isNetworkAvailable()) {
@@ -218,7 +217,6 @@ public class MoreByAuthor extends Activity{
 				// For example "12#Be kind" adds "12" to IDs and "Be kind" to Quotes. An entry
 				// without "#" throws here and ends the loop, and the exception is swallowed.
 				for (int i = 0; i < listQuotes.size(); i++) {
-					String Quotes1 = listQuotes.get(i).toString();
 					temp = ((String) listQuotes.get(i)).split("#");
 					Quotes.add(temp[1]+"");
 					IDs.add(temp[0]+"");

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -141,9 +140,7 @@ public class MoreBythisAuthorSearch extends Activity {
 			outerMailLayout = new LinearLayout(this); 
 			outerMailLayout.setOrientation(LinearLayout.VERTICAL); 
 
-			ConnectivityManager cnnm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			TelephonyManager Tmanager = (TelephonyManager)getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 
 			if(isNetworkAvailable()){
@@ -192,13 +189,11 @@ public class MoreBythisAuthorSearch extends Activity {
 
 				Author =(String) getIntent().getSerializableExtra("AuthorId1");
 
-				String quoteIdExtra = (String)getIntent().getSerializableExtra("Quoteid");
 
 				// Index 1 of the author record is read as the display name. If that lookup throws,
 				// the catch below skips the name setup.
 				String Authorname = DbManager.getAuthorWithID(Author).get(1).toString();
 
-				String Quote =(String) getIntent().getSerializableExtra("QuoteText");
 
 				quoteid = MoreOptionsBySearchResults.QuoteId;
 				Quoteid =(String) getIntent().getSerializableExtra("AuthorId");
@@ -268,7 +263,6 @@ public class MoreBythisAuthorSearch extends Activity {
 
 
 
-				String CurrentQuote = SingleQuotInSearchResult.CurrentQuoteid;
 
 
 				listQuotes = DbManager.getAllQuotesFromAuthorWithID(Author);
@@ -299,7 +293,6 @@ public class MoreBythisAuthorSearch extends Activity {
 
 				for (int i = 0; i< listQuotes.size(); i++) {
 
-					String tt = listQuotes.get(i).toString();
 
 					temp = ((String) listQuotes.get(i)).split("#");
 

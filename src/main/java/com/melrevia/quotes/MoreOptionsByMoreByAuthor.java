@@ -67,9 +67,6 @@ public class MoreOptionsByMoreByAuthor extends Activity {
 				}
 				
 	
-				// The value is read from a static field on another activity, so it depends on that
-				// screen having set it first.
-				String authId = SingleQuoteinMoreByAuthor.AuthId;
 				QUOTE = (String) getIntent().getSerializableExtra("QUOTE");
 				AUTHOR = (String) getIntent().getSerializableExtra("AUTHOR");
 				Quoteid = (String) getIntent().getSerializableExtra("quoteid");

@@ -42,8 +42,6 @@ protected int getting_screen_hight() {
 				 setContentView(R.layout.authorinfo);
 				}
 			try {
-				String AuthId =(String) this.getIntent().getSerializableExtra("AuthorId");
-				String Quote =(String) this.getIntent().getSerializableExtra("QuoteText");
 				authorinfo=(TextView) findViewById(R.id.authorinfo);
 				authorName=(TextView) findViewById(R.id.authorName);
 				// The author id is read from the static field in SingleQuoteinMoreByAuthor, not

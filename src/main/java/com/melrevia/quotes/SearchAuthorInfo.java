@@ -54,8 +54,6 @@ public class SearchAuthorInfo extends Activity
 			{
 				setContentView(R.layout.authorinfo);
 			}
-			String authorid=(String)getIntent().getSerializableExtra("AuthorId");
-			String quotetext=(String)getIntent().getSerializableExtra("QuoteText");
 			authorname1=(String)getIntent().getSerializableExtra("authorname1");
 			 authorinfo1=(String)getIntent().getSerializableExtra("authorinfo1");
 			 authorinfo=(TextView)findViewById(R.id.authorinfo);

@@ -107,7 +107,6 @@ public class SearchResultList extends Activity{
 				outerMailLayout=new LinearLayout(this);
 				outerMailLayout.setOrientation(LinearLayout.VERTICAL);
 				
-				 ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	
 			    // Ads are only set up when some network reports CONNECTED, so offline there is no
 			    // ad work at all.

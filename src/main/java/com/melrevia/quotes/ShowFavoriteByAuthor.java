@@ -7,12 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -84,8 +82,6 @@ public class ShowFavoriteByAuthor extends Activity {
 	        outerMailLayout = new LinearLayout(this);
 	        outerMailLayout.setOrientation(LinearLayout.VERTICAL);
 	      	        
-	        ConnectivityManager connectivity = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);    
-	        TelephonyManager telephonyManager = ((TelephonyManager)getBaseContext().getSystemService(Context.TELEPHONY_SERVICE));    
 	        
 	        // Ads are only requested when some network reports CONNECTED; without one the ad slot
 	        // in the layout stays empty.
@@ -159,7 +155,6 @@ public class ShowFavoriteByAuthor extends Activity {
 		         }else{
 		        	 authorinfo.setVisibility(View.VISIBLE);
 		         }
-		         ArrayList QuoteList = new ArrayList();
 	         }catch(Exception e){
 	        	 e.printStackTrace();
 	         }
@@ -357,7 +352,6 @@ public class ShowFavoriteByAuthor extends Activity {
      @Override
  	public boolean onCreateOptionsMenu(Menu menu) {
  		try {
- 			MenuInflater inflater = getMenuInflater();
  				
  				// Opening the menu does not inflate a menu; it starts the more-options screen
  				// directly, just like the more button.

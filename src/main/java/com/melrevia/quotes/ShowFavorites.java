@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -132,7 +131,6 @@ public class ShowFavorites extends Activity  {
 			super.onCreate(savedInstanceState);	
 			outerMailLayout = new LinearLayout(this);
 			outerMailLayout.setOrientation(LinearLayout.VERTICAL);
-			ConnectivityManager connectMgr = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
 			try {
 
 				LayoutInflater mInflater = LayoutInflater.from(this);
@@ -236,8 +234,6 @@ public class ShowFavorites extends Activity  {
 						// toast is shown and no chooser opens.
 						if(isNetworkAvailable()){
 
-							ClipboardManager clipboard = (ClipboardManager)
-							getSystemService(CLIPBOARD_SERVICE);
 
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 							emailIntent.setType("text/plain");

@@ -7,12 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -144,7 +142,6 @@ public class SingleQuotInSearchResult extends Activity   {
 			
 			    outerMailLayout = new LinearLayout(this);
 	    		outerMailLayout.setOrientation(LinearLayout.VERTICAL);
-				TelephonyManager tm=(TelephonyManager)getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 				// Ads are only set up when some network reports CONNECTED. Offline, Admobhandler
 				// stays as it was and no ad view is attached.
 				if(isNetworkAvailable())
@@ -231,7 +228,6 @@ public class SingleQuotInSearchResult extends Activity   {
 			Quote.setText(QuoteText+"\n");
 			authorName.setText("by "+Author);
 		}
-		 ArrayList<String> mails = new ArrayList<String>();
 			
 		}
 		catch(Exception e)
@@ -451,7 +447,6 @@ public class SingleQuotInSearchResult extends Activity   {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		 try  
 		 {
-		 MenuInflater mi = getMenuInflater();
 		Intent intent = new Intent();		
 			intent.addCategory(Intent.ACTION_PICK_ACTIVITY); 
 			String[] temp =((String) SearchResults.searchQuotes.get(i)).split("#");

@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -136,7 +135,6 @@ public class SingleQuoteInMainMoreByAuthor extends Activity {
 
 			/*** Admobs Code Start ***/
 
-			ConnectivityManager manaconnectivity = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
 
 			// Ads are requested only when some network reports CONNECTED. Without a connection the
 			// ad area stays empty.
@@ -218,7 +216,6 @@ public class SingleQuoteInMainMoreByAuthor extends Activity {
 					authorinfo.setVisibility(View.VISIBLE);
 				}
 
-				ArrayList photo = new ArrayList();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -405,7 +402,6 @@ public class SingleQuoteInMainMoreByAuthor extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		try {
-			MenuInflater inflater = getMenuInflater();
 			
 			String listId = (String) MoreByAuthor.listQuotes.get(quoteIndex);
 			String[] temp = listId.split("#");

@@ -191,7 +191,6 @@ public class SingleQuoteinSearch extends Activity {
 				e.printStackTrace();
 			}
 		 	
-		 	ArrayList<String> spinnerArray = new ArrayList<String>();
 		  	back = (Button) findViewById(R.id.btngoback);
 		  	back.setBackgroundResource(R.drawable.customgoback);
 	    	back.setOnClickListener(new View.OnClickListener() {
