@@ -187,7 +187,7 @@ public class DbManager
 
 	
 	//getAuthorWithID selects an author for the given ID
-		public static ArrayList getAuthorWithID ( String quoteID )
+		public static ArrayList getAuthorWithID ( String authorID )
 	{
 		ArrayList quotesListAsPerID = new ArrayList ( );
 		SQLiteDatabase mSQLDatabase = mDb_ReadableQuotesApp;
@@ -201,7 +201,7 @@ public class DbManager
 				
 					sbSQLWhereClause.append("id = ?");
 			
-				Cursor mCursor = mDb_ReadableQuotesApp.query("authors", null, new String(sbSQLWhereClause), new String[] { String.valueOf(quoteID) }, null, null, null, null);
+				Cursor mCursor = mDb_ReadableQuotesApp.query("authors", null, new String(sbSQLWhereClause), new String[] { String.valueOf(authorID) }, null, null, null, null);
 				if (mCursor.moveToFirst()) 
 				{
 					mCursor.moveToPosition( -1 );
@@ -298,7 +298,6 @@ public class DbManager
 		public static ArrayList getAllQuotesFromAuthor ( String author , String quoteID )
 		{
 			ArrayList arrayList_Quotes = new ArrayList ( );
-			String[] selectColumns = {"q.id AS id", "q.text AS text", "a.name AS author","a.info AS author_info"};
 			SQLiteDatabase mSQLDatabase = mDb_ReadableQuotesApp;
 			
 			try
@@ -464,7 +463,7 @@ public class DbManager
 	public static ArrayList<String> getAllAuthors()
 	{
 		ArrayList<String> arrayList_AllAuthors= new ArrayList<String> ();
-		String[] whereClause={"id","name","num_quotes"};
+		String[] columns={"id","name","num_quotes"};
 		SQLiteDatabase mSQLDatabase = mDb_ReadableQuotesApp;
 		
 		try
@@ -473,9 +472,8 @@ public class DbManager
 			{
 				mDb_ReadableQuotesApp.acquireReference();
 				
-				// The variable named whereClause is used here as the column list. Rows come back
-				// sorted by name.
-				Cursor mCursor_AllListAuthors = mDb_ReadableQuotesApp.query("authors", whereClause, null, null, null, null, "name ASC", null);
+				// Rows come back sorted by name.
+				Cursor mCursor_AllListAuthors = mDb_ReadableQuotesApp.query("authors", columns, null, null, null, null, "name ASC", null);
 				mCursor_AllListAuthors.moveToFirst();
 		
 				if (mCursor_AllListAuthors.moveToFirst())
@@ -505,7 +503,7 @@ public class DbManager
 	public static ArrayList getListOfAuthorsSections ( )
 	{
 		ArrayList arrayList_AllAuthorsSections = new ArrayList ( );
-		String[] letter = {"letter","num_authors"};
+		String[] columns = {"letter","num_authors"};
 		
 		if(mDb_ReadableQuotesApp != null)
 		{
@@ -513,7 +511,7 @@ public class DbManager
 			{
 				mDb_ReadableQuotesApp.acquireReference();
 				
-				Cursor mCursor_AllAuthorsSections = mDb_ReadableQuotesApp.query("authors_sections", letter, null, null, null, null, null, null);
+				Cursor mCursor_AllAuthorsSections = mDb_ReadableQuotesApp.query("authors_sections", columns, null, null, null, null, null, null);
 				// Each row adds two strings: its letter, then its num_authors.
 				while (mCursor_AllAuthorsSections.moveToNext()) 
 				{
@@ -535,7 +533,7 @@ public class DbManager
 	public static ArrayList getAllQuotesFromFavorites ( )
 	{
 		ArrayList arrayList_AllQuotesFromFavorites = new ArrayList ( );
-		String[] groups = {"q.id AS id", "q.text AS text", "a.name AS author","a.info AS author_info"};
+		String[] columns = {"q.id AS id", "q.text AS text", "a.name AS author","a.info AS author_info"};
 		SQLiteDatabase mSQLDatabase = mDb_ReadableQuotesApp;
 		
 		try
@@ -546,7 +544,7 @@ public class DbManager
 				
 				// Only quotes that have both a matching author row and a favorites row are
 				// returned, as "id#text#author".
-				Cursor mCursor = mDb_ReadableQuotesApp.query("quotes q, authors a, favorites f", groups, new String(
+				Cursor mCursor = mDb_ReadableQuotesApp.query("quotes q, authors a, favorites f", columns, new String(
 						"a.id = q.author_id AND q.id = f.quoteID"), null, null, null, null, null);
 				if (mCursor.moveToFirst())
 				{
