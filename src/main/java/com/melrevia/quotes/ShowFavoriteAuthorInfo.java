@@ -44,10 +44,6 @@ public class ShowFavoriteAuthorInfo extends Activity{
 				}
 				
 				
-				// Both extras are read into the same variable and the value is never used. The
-				// author shown comes only from ShowFavoriteByAuthor.AuthId.
-				String quoteid=(String)getIntent().getSerializableExtra("AuthorId");
-				quoteid=(String)getIntent().getSerializableExtra("QuoteText");
 				authorinfo=(TextView)findViewById(R.id.authorinfo);
 				authorName=(TextView)findViewById(R.id.authorName);
 				// The author is looked up twice. Index 1 is taken as the name and index 2 as the

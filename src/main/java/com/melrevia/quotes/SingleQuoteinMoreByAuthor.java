@@ -147,7 +147,6 @@ public class SingleQuoteinMoreByAuthor extends Activity {
 				} else {
 					authorinfo.setVisibility(View.VISIBLE);
 				}
-				ArrayList<String> authorIdsList = new ArrayList<String>();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -105,8 +105,6 @@ public class SingleQuoteinSearch extends Activity {
 		super.onCreate(savedInstanceState);
 		outerMailLayout = new LinearLayout(this);
 	    outerMailLayout.setOrientation(LinearLayout.VERTICAL);
-	    ConnectivityManager nInfo = null;
-	    nInfo = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE); 
 	    // Ads are only requested when some network is connected; offline, the screen is built
 	    // without them.
 	    if(isNetworkAvailable())
@@ -158,7 +156,7 @@ public class SingleQuoteinSearch extends Activity {
 				AuthId = (String)getIntent().getSerializableExtra("QuoteId");
 				AuthId1 = (String)getIntent().getSerializableExtra("AuthorId");
 				QuoteText = (String)getIntent().getSerializableExtra("QuoteText");
-				QuotePos = (Integer)QuotesByAuthor.lastQuotePosition;
+				QuotePos = QuotesByAuthor.lastQuotePosition;
 				// Column 1 of the author row is used as the display name; a missing author id
 				// throws, and the catch below leaves the quote text unset.
 				String AuthorName = DbManager.getAuthorWithID(AuthId1).get(1).toString();
