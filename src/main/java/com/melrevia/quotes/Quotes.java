@@ -18,6 +18,7 @@ import com.qwapi.adclient.android.data.Ad;
 import com.qwapi.adclient.android.requestparams.AdRequestParams;
 import com.qwapi.adclient.android.view.AdEventsListener;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -126,12 +127,12 @@ public class Quotes extends Activity {
 				// available() is taken as the full resource size, and the buffer is read until full.
 				int size = ins1_Service.available();
 				bytesdata = new byte[size];
-				new java.io.DataInputStream(ins1_Service).readFully(bytesdata);
+				new DataInputStream(ins1_Service).readFully(bytesdata);
 				File f=getDatabasePath("quotes_2.db");
 				// Only overwrite the database file while it is smaller than the bundled one
 				if(f.length()<size)
 				{
-					java.io.FileOutputStream fout = new java.io.FileOutputStream(f);
+					FileOutputStream fout = new FileOutputStream(f);
 					try
 					{
 						fout.write(bytesdata);
