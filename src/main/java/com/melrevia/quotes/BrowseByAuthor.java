@@ -726,8 +726,7 @@ public class BrowseByAuthor extends Activity implements Filterable
 
 			try
 			{
-				// Left alignment is set before the null check, so a missing
-				// view throws into the catch.
+				// Left alignment is set before the null check, so a missing view throws into the catch.
 				holder.friendsList1.setGravity(Gravity.LEFT);
 				if(holder.friendsList1  != null )
 					holder.friendsList1.setText(""+main_list.get(position).toString());
